@@ -1,0 +1,3 @@
+package com.draviza.inviterlatorahdansnotrevie
+
+data class Paracha(val nom: String, val images: List<String>, val categorie: String)
