@@ -179,6 +179,7 @@ class MainActivity : AppCompatActivity() {
             // Hides the viewer and list together, so that only the book menu is visible.
             layoutViewer.visibility = View.GONE
             recyclerView.visibility = View.GONE
+            headerRecycler.visibility = View.GONE
             layoutMenuLivres.visibility = View.VISIBLE
 
             headerMenuText.text = "Choisissez un Livre"
@@ -224,12 +225,14 @@ class MainActivity : AppCompatActivity() {
             override fun handleOnBackPressed() {
                 if (recyclerView.visibility == View.VISIBLE) {
                     recyclerView.visibility = View.GONE
+                    headerRecycler.visibility = View.GONE
                     layoutMenuLivres.visibility = View.VISIBLE
                 } else if (layoutMenuLivres.visibility == View.VISIBLE) {
                     layoutMenuLivres.visibility = View.GONE
                     // Returning from the book menu shows the viewer with whatever paracha was last
                     // opened, because currentImages and currentIndex are left unchanged.
                     layoutViewer.visibility = View.VISIBLE
+                    updatePhoto()
                 } else {
                     finish()
                 }
@@ -241,8 +244,6 @@ class MainActivity : AppCompatActivity() {
         currentImages = paracha.images
         // Each paracha always opens on its first image.
         currentIndex = 0
-
-        updatePhoto()
 
         headerViewerText.text = paracha.nom
 
@@ -259,6 +260,7 @@ class MainActivity : AppCompatActivity() {
         btnNext.alpha = 1f
         btnPrev.isEnabled = true
         btnNext.isEnabled = true
+        updatePhoto()
     }
 
     fun afficherListe(categorie: String) {

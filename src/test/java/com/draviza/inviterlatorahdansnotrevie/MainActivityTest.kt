@@ -160,6 +160,24 @@ class MainActivityTest {
     }
 
     @Test
+    fun arrowsAndListHeaderFollowTheScreenShown() {
+        val activity = launch()
+        assertEquals(false to 0.3f, activity.arrow(R.id.btn_prev))
+        assertEquals(true to 1f, activity.arrow(R.id.btn_next))
+        activity.click(R.id.btn_vers_menu)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(false to 0.3f, activity.arrow(R.id.btn_prev))
+        assertEquals(true to 1f, activity.arrow(R.id.btn_next))
+        activity.click(R.id.btn_vers_menu)
+        activity.click(R.id.btn_berechit)
+        activity.click(R.id.btn_vers_menu)
+        assertFalse(activity.visible(R.id.header_recycler))
+        activity.click(R.id.btn_berechit)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertFalse(activity.visible(R.id.header_recycler))
+    }
+
+    @Test
     fun welcomeNotificationIsPostedOnceWhenPermitted() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         launch()
