@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.github.chrisbanes.photoview.PhotoView, which no registry here serves: an
  * AppCompatImageView that hands zoom and pan to the served io.getstream:photoview PhotoViewAttacher.
- * Only the members that the app uses: the constructors that layout inflation calls, setImageResource.
+ * Only the members that the app uses: the constructor that layout inflation calls, setImageResource.
  */
 package com.github.chrisbanes.photoview;
 
@@ -13,16 +13,8 @@ import io.getstream.photoview.PhotoViewAttacher;
 public class PhotoView extends AppCompatImageView {
     private final PhotoViewAttacher attacher;
 
-    public PhotoView(Context context) {
-        this(context, null);
-    }
-
     public PhotoView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public PhotoView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         attacher = new PhotoViewAttacher(this);
         super.setScaleType(ScaleType.MATRIX);
     }

@@ -32,6 +32,12 @@ import java.util.GregorianCalendar
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 
+    private companion object {
+        val VIEWER = R.id.layout_viewer
+        val MENU = R.id.layout_menu_livres
+        val LIST = R.id.recycler_view
+    }
+
     private val context: Context = RuntimeEnvironment.getApplication()
     private val notifications get() = shadowOf(context.getSystemService(NotificationManager::class.java))
 
@@ -60,12 +66,15 @@ class MainActivityTest {
 
     private fun MainActivity.visible(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
 
+    // Which of the three screens (viewer, book menu, list) are shown.
+    private fun MainActivity.screens() = listOf(VIEWER, MENU, LIST).filter { visible(it) }
+
     private fun MainActivity.arrow(id: Int) = findViewById<Button>(id).let { it.isEnabled to it.alpha }
 
     @Test
     fun launchOpensThisWeeksParachaOnItsFirstImage() {
         val activity = launch()
-        assertTrue(activity.visible(R.id.layout_viewer))
+        assertEquals(listOf(VIEWER), activity.screens())
         assertEquals("Chla’h Lekha", activity.header())
         assertEquals(R.drawable.chlahlekha1, activity.image())
     }
@@ -103,8 +112,7 @@ class MainActivityTest {
         activity.click(R.id.btn_next)
         activity.click(R.id.btn_vers_menu)
         activity.click(R.id.btn_paracha_semaine)
-        assertTrue(activity.visible(R.id.layout_viewer))
-        assertFalse(activity.visible(R.id.layout_menu_livres))
+        assertEquals(listOf(VIEWER), activity.screens())
         assertEquals("Chla’h Lekha", activity.header())
         assertEquals(R.drawable.chlahlekha1, activity.image())
     }
@@ -113,9 +121,7 @@ class MainActivityTest {
     fun versMenuShowsTheBookMenuWithTheArrowsHidden() {
         val activity = launch()
         activity.click(R.id.btn_vers_menu)
-        assertTrue(activity.visible(R.id.layout_menu_livres))
-        assertFalse(activity.visible(R.id.layout_viewer))
-        assertFalse(activity.visible(R.id.recycler_view))
+        assertEquals(listOf(MENU), activity.screens())
         assertEquals("Choisissez un Livre", activity.findViewById<TextView>(R.id.txt_header_menu).text)
         assertEquals(false to 0f, activity.arrow(R.id.btn_prev))
         assertEquals(false to 0f, activity.arrow(R.id.btn_next))
@@ -126,7 +132,7 @@ class MainActivityTest {
         val activity = launch()
         activity.click(R.id.btn_vers_menu)
         activity.click(R.id.btn_vayikra)
-        assertTrue(activity.visible(R.id.recycler_view))
+        assertEquals(listOf(LIST), activity.screens())
         assertTrue(activity.visible(R.id.header_recycler))
         assertEquals("Parachiot de Vayikra", activity.findViewById<TextView>(R.id.txt_header_list).text)
         val recycler = activity.findViewById<RecyclerView>(R.id.recycler_view)
@@ -137,8 +143,7 @@ class MainActivityTest {
         assertEquals(listOf("Vayikra", "Tzav", "Chemini", "Tazria-Metzora", "A’haré-Mot-Kedochim", "Emor",
             "Behar-Be’houkotaï"), rows.map { it.findViewById<TextView>(R.id.text_paracha_name).text })
         rows[2].performClick()
-        assertTrue(activity.visible(R.id.layout_viewer))
-        assertFalse(activity.visible(R.id.recycler_view))
+        assertEquals(listOf(VIEWER), activity.screens())
         assertEquals("Chemini", activity.header())
         assertEquals(R.drawable.chemini1, activity.image())
     }
@@ -149,11 +154,9 @@ class MainActivityTest {
         activity.click(R.id.btn_vers_menu)
         activity.click(R.id.btn_devarim)
         activity.onBackPressedDispatcher.onBackPressed()
-        assertTrue(activity.visible(R.id.layout_menu_livres))
-        assertFalse(activity.visible(R.id.recycler_view))
+        assertEquals(listOf(MENU), activity.screens())
         activity.onBackPressedDispatcher.onBackPressed()
-        assertTrue(activity.visible(R.id.layout_viewer))
-        assertFalse(activity.visible(R.id.layout_menu_livres))
+        assertEquals(listOf(VIEWER), activity.screens())
         assertFalse(activity.isFinishing)
         activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(activity.isFinishing)
