@@ -326,22 +326,22 @@ class MainActivity : AppCompatActivity() {
         }
         val referenceMillis = reference.timeInMillis
 
-        // Whole days elapsed since the reference date, by integer division of the millisecond
-        // difference by 86,400,000. Both calendars keep the current time of day, so the two times
-        // cancel out.
-        val diffDays = ((todayMillis - referenceMillis) / (1000 * 60 * 60 * 24)).toInt()
+        // Whole days elapsed since the reference date: the millisecond difference over 86,400,000,
+        // rounded. Both calendars keep the current time of day, so only a summer-time hour or the
+        // milliseconds between the two getInstance calls are left, and rounding removes them.
+        val diffDays = Math.round((todayMillis - referenceMillis) / (1000.0 * 60 * 60 * 24)).toInt()
 
         // Each block of 7 days moves forward by one paracha; days 0 to 6 after the reference all
-        // map to the start index.
-        val weekIndex = diffDays / 7
+        // map to the start index, and days -7 to -1 to the one before it.
+        val weekIndex = diffDays.floorDiv(7)
 
         // 31 = index actuel
         val startIndex = 31
 
-        // The list has 47 entries (12 + 10 + 7 + 8 + 10), and the modulo wraps it. For example, 10
-        // days after the reference gives weekIndex 1 and index 32 (Kora’h). 112 days later gives
-        // weekIndex 16, and 31 + 16 = 47 wraps to 0 (Béréchit).
-        val index = (startIndex + weekIndex) % parachaList.size
+        // The list has 47 entries (12 + 10 + 7 + 8 + 10), and the modulo wraps it both ways. For
+        // example, 10 days after the reference gives weekIndex 1 and index 32 (Chla’h Lekha). 112
+        // days later gives weekIndex 16, and 31 + 16 = 47 wraps to 0 (Béréchit).
+        val index = (startIndex + weekIndex).mod(parachaList.size)
 
         return parachaList[index]
     }

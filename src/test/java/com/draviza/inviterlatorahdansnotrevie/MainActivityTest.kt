@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
 import java.util.GregorianCalendar
+import java.util.TimeZone
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -81,12 +82,15 @@ class MainActivityTest {
 
     @Test
     fun weekIndexCountsWeeksFromTheReferenceAndWraps() {
-        val days = mapOf(0 to "Beha’alot’kha", 6 to "Beha’alot’kha", 7 to "Chla’h Lekha",
-            105 to "Vèzot HaBerakha", 112 to "Béréchit", 119 to "Noa’h")
+        val days = mapOf(-224 to "Vèzot HaBerakha", -1 to "Nasso", 0 to "Beha’alot’kha", 6 to "Beha’alot’kha",
+            7 to "Chla’h Lekha", 105 to "Vèzot HaBerakha", 112 to "Béréchit", 119 to "Noa’h")
         for ((day, nom) in days) {
             today = GregorianCalendar(2026, Calendar.MAY, 31, 10, 0).apply { add(Calendar.DAY_OF_YEAR, day) }
             assertEquals("day $day", nom, launch().header())
         }
+        // Day 196 (28 weeks) in Sydney, where summer time makes it 23 hours short of 196 days.
+        today = GregorianCalendar(TimeZone.getTimeZone("Australia/Sydney")).apply { set(2026, Calendar.DECEMBER, 13, 10, 0) }
+        assertEquals("Chémot", launch().header())
     }
 
     @Test
