@@ -165,14 +165,12 @@ class MainActivity : AppCompatActivity() {
         }
 
         // Paracha de la semaine
-        val paracha = getParachaDeLaSemaine()
         // The app opens straight into the viewer on this week's paracha rather than on the book
         // menu.
-        openGallery(paracha) // lance le viewer directement
+        openGallery(getParachaDeLaSemaine()) // lance le viewer directement
 
         btnParachaSemaine.setOnClickListener {
-            val paracha = getParachaDeLaSemaine()
-            openGallery(paracha)
+            openGallery(getParachaDeLaSemaine())
         }
 
         btnVersMenu.setOnClickListener {
@@ -317,14 +315,12 @@ class MainActivity : AppCompatActivity() {
 
     private fun getParachaDeLaSemaine(): Paracha {
 
-        val today = java.util.Calendar.getInstance()
-        val todayMillis = today.timeInMillis
+        val todayMillis = java.util.Calendar.getInstance().timeInMillis
 
         // date de référence = 31 mai 2026
-        val reference = java.util.Calendar.getInstance().apply {
+        val referenceMillis = java.util.Calendar.getInstance().apply {
             set(2026, java.util.Calendar.MAY, 31)
-        }
-        val referenceMillis = reference.timeInMillis
+        }.timeInMillis
 
         // Whole days elapsed since the reference date: the millisecond difference over 86,400,000,
         // rounded. Both calendars keep the current time of day, so only a summer-time hour or the
